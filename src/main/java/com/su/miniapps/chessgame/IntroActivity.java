@@ -1,0 +1,101 @@
+package com.su.miniapps.chessgame;
+
+import a.b.h.a.m;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import ui.listeners.ColorSwitchListener;
+import ui.listeners.DifficultyListener;
+
+/**
+ * Settings screen; its choices are passed to MainActivity through static fields, not through
+ * intent extras.
+ */
+public class IntroActivity extends m{
+
+    public static Boolean playAsWhite;
+    public static Boolean doubleMode;
+    public RatingBar strengthBar;
+    public SwitchCompat colorSwitch;
+    public int difficulty;
+    public TextView difficultyText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // 0x00000400 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(0x00000400, 0x00000400);
+        difficultyText = (TextView)findViewById(R.id.difficultyLevelText);
+        strengthBar = (RatingBar) findViewById(R.id.eSRB);
+
+        Log.d("------> STRENTH IS :", MainActivity.aiStrength+"");
+        Log.d("------> SET RATING :", (MainActivity.aiStrength+1)+"");
+        // aiStrength runs 0-3 and the bar 1-4, so one is added here and subtracted again in
+        // playSingle.
+        strengthBar.setRating((MainActivity.aiStrength)+1);
+
+        // Rounded because the bar can report half steps.
+        difficulty = Math.round(strengthBar.getRating());
+        int level = difficulty;
+
+
+        TextView difficultyText;
+        String difficultyString;
+        if(level == 4){
+            difficultyText = IntroActivity.this.difficultyText;
+            difficultyString = "HARD AI";
+        }else if (level == 3){
+            difficultyText = IntroActivity.this.difficultyText;
+            difficultyString = "MEDIUM AI";
+        }else if (level == 2){
+            difficultyText = IntroActivity.this.difficultyText;
+            difficultyString = "EASY AI";
+        }else {
+            difficultyText = IntroActivity.this.difficultyText;
+            difficultyString = "VERY EASY AI";
+        }
+        difficultyText.setText(difficultyString);
+        // The listener is attached after the first label is set, so the initial setRating does not
+        // trigger a toast.
+        strengthBar.setOnRatingBarChangeListener(new DifficultyListener(this));
+        colorSwitch = (SwitchCompat) findViewById(R.id.selectColorSwitch);
+        colorSwitch.setOnCheckedChangeListener(new ColorSwitchListener(this));
+        final Button singleButton = (Button) findViewById(R.id.playSingleButton);
+        final Button doubleButton = (Button) findViewById(R.id.playDoubleButton);
+        // Defaults are reset on every create, so returning to this screen always starts with white
+        // and single player.
+        playAsWhite = true;
+        doubleMode = false;
+        // This runs after the bar has been set from the old value, so the bar shows the previous
+        // strength while the stored value goes back to 3 until playSingle reads the bar again.
+        MainActivity.aiStrength = 3;
+    }
+
+    /**
+     * Two-player mode does not touch aiStrength.
+     */
+    public void playDouble(View view){
+        doubleMode = true;
+        startActivity(new Intent(this, MainActivity.class));
+    }
+    public void playSingle(View view){
+        Log.d("------> RATING IS :", strengthBar.getRating()+"");
+        Log.d("------> SET STRENTH :", (strengthBar.getRating()-1)+"");
+        // Converts the rating back to the 0-3 strength scale; a half step such as 2.5 rounds up to
+        // 2.
+        MainActivity.aiStrength = Math.round(strengthBar.getRating()-1);//4->3 & 3->2 & 2->1 & 1->0
+        doubleMode = false;
+        startActivity(new Intent(this,MainActivity.class));
+    }
+
+}
