@@ -42,8 +42,8 @@ public class SuggestMoveListener implements View.OnClickListener {
             } else if (MainActivity.suggestedMove.equals("k0-0-0,")) {
                 cell = MainActivity.boardCells[58];
             } else {
-                // Otherwise characters 3-4 hold the source index and 1-2 the target, two digits
-                // each, e.g. "P1228" gives from 28, to 12.
+                // Otherwise characters 1-2 hold the source index and 3-4 the target, two digits
+                // each, e.g. "P1228" goes from 12 to 28; both cells are highlighted.
                 from = String.valueOf(MainActivity.suggestedMove.charAt(3)) + String.valueOf(MainActivity.suggestedMove.charAt(4));
                 // On a parse failure the index falls back to 32, so some cell is still
                 // highlighted.
