@@ -25,13 +25,11 @@ public class ColorSwitchListener implements CompoundButton.OnCheckedChangeListen
         if (activity.colorSwitch.isChecked()) {
             IntroActivity.playAsWhite = false;
             context = activity.getApplicationContext();
-            // The toast reports the switch state, so "WHITE SELECTED : true" actually means black
-            // was chosen.
-            sb.append("WHITE SELECTED : ").append(activity.colorSwitch.isChecked());
+            sb.append("WHITE SELECTED : ").append(IntroActivity.playAsWhite);
         } else {
             IntroActivity.playAsWhite = true;
             context = activity.getApplicationContext();
-            sb.append("WHITE SELECTED : ").append(activity.colorSwitch.isChecked());
+            sb.append("WHITE SELECTED : ").append(IntroActivity.playAsWhite);
         }
         Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
     }

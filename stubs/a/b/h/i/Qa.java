@@ -1,0 +1,12 @@
+package a.b.h.i;
+
+/**
+ * Stand-in for a support library class, which no reachable registry serves: only the i() that
+ * TextHelper reads, giving the object's own text.
+ */
+public class Qa {
+
+    public String i() {
+        return toString();
+    }
+}
