@@ -21,8 +21,8 @@ import ui.listeners.DifficultyListener;
  */
 public class IntroActivity extends m{
 
-    public static Boolean playAsWhite;
-    public static Boolean doubleMode;
+    public static Boolean playAsWhite = true;
+    public static Boolean doubleMode = false;
     public RatingBar strengthBar;
     public SwitchCompat colorSwitch;
     public int difficulty;
@@ -69,16 +69,13 @@ public class IntroActivity extends m{
         // trigger a toast.
         strengthBar.setOnRatingBarChangeListener(new DifficultyListener(this));
         colorSwitch = (SwitchCompat) findViewById(R.id.selectColorSwitch);
+        colorSwitch.setChecked(!playAsWhite);
         colorSwitch.setOnCheckedChangeListener(new ColorSwitchListener(this));
         final Button singleButton = (Button) findViewById(R.id.playSingleButton);
         final Button doubleButton = (Button) findViewById(R.id.playDoubleButton);
-        // Defaults are reset on every create, so returning to this screen always starts with white
-        // and single player.
-        playAsWhite = true;
-        doubleMode = false;
-        // This runs after the bar has been set from the old value, so the bar shows the previous
-        // strength while the stored value goes back to 3 until playSingle reads the bar again.
-        MainActivity.aiStrength = 3;
+        // The bar and the switch show the stored strength and side, which stay as they are, so a
+        // game that this screen was opened over goes on unchanged when the user comes back.
+        MainActivity.aiStrength = Math.round(strengthBar.getRating()-1);
     }
 
     /**

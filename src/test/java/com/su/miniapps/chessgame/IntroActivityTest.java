@@ -18,6 +18,7 @@ public class IntroActivityTest {
 
     private IntroActivity open(int aiStrength) {
         MainActivity.aiStrength = aiStrength;
+        IntroActivity.playAsWhite = true;
         return Robolectric.setupActivity(IntroActivity.class);
     }
 
@@ -26,7 +27,7 @@ public class IntroActivityTest {
         IntroActivity intro = open(1);
         assertEquals(2f, intro.strengthBar.getRating(), 0f);
         assertEquals("EASY AI", intro.difficultyText.getText().toString());
-        assertEquals(3, MainActivity.aiStrength);
+        assertEquals(1, MainActivity.aiStrength);
     }
 
     @Test
