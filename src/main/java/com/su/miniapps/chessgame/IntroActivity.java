@@ -1,6 +1,6 @@
 package com.su.miniapps.chessgame;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,7 +19,7 @@ import ui.listeners.DifficultyListener;
  * Settings screen; its choices are passed to MainActivity through static fields, not through
  * intent extras.
  */
-public class IntroActivity extends m{
+public class IntroActivity extends AppCompatActivity {
 
     public static Boolean playAsWhite = true;
     public static Boolean doubleMode = false;

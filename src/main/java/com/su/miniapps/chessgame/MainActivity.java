@@ -1,6 +1,6 @@
 package com.su.miniapps.chessgame;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import util.text.TextHelper;
 /**
  * Game screen: the board, the move clock and, in single player mode, the engine's replies.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public static final long MOVE_MILLIS = 60000;
     /** Piece images in the order of {@link #PIECE_LETTERS}. */
