@@ -42,9 +42,9 @@ public class DifficultyListener implements RatingBar.OnRatingBarChangeListener {
             difficultyString = "VERY EASY AI";
         }
         difficultyText.setText(difficultyString);
-        // Duration 0 is Toast.LENGTH_SHORT; the toast shows the number, not the label.
+        // The toast shows the number, not the label.
         Toast.makeText(activity.getApplicationContext(),
                 TextHelper.newBuilder("DIFFICULTY CHANGED TO : ").append(activity.difficulty).toString(),
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

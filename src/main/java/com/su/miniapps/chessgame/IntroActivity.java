@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,8 +34,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // 0x00000400 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(0x00000400, 0x00000400);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         difficultyText = (TextView)findViewById(R.id.difficultyLevelText);
         strengthBar = (RatingBar) findViewById(R.id.eSRB);
 
