@@ -21,7 +21,7 @@ public class DifficultyListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar eSRB, float rating, boolean fromUser) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Reads the bar rather than the rating argument; Math.round turns a half step such as 2.5
         // into 3.
         activity.difficulty = Math.round(activity.strengthBar.getRating());

@@ -44,21 +44,21 @@ public class SuggestMoveListener implements View.OnClickListener {
             } else {
                 // Otherwise characters 1-2 hold the source index and 3-4 the target, two digits
                 // each, e.g. "P1228" goes from 12 to 28; both cells are highlighted.
-                from = String.valueOf(MainActivity.suggestedMove.charAt(3)) + String.valueOf(MainActivity.suggestedMove.charAt(4));
+                to = String.valueOf(MainActivity.suggestedMove.charAt(3)) + String.valueOf(MainActivity.suggestedMove.charAt(4));
                 // On a parse failure the index falls back to 32, so some cell is still
                 // highlighted.
                 int m = 32;
                 try {
-                    m = Integer.parseInt(from);
+                    m = Integer.parseInt(to);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 Log.e("MAIN PARSEINT 3 -->", "" + m);
                 MainActivity.boardCells[m].setBackgroundResource(R.drawable.suggested);
-                to = String.valueOf(MainActivity.suggestedMove.charAt(1)) + String.valueOf(MainActivity.suggestedMove.charAt(2));
+                from = String.valueOf(MainActivity.suggestedMove.charAt(1)) + String.valueOf(MainActivity.suggestedMove.charAt(2));
                 m = 32;
                 try {
-                    m = Integer.parseInt(to);
+                    m = Integer.parseInt(from);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

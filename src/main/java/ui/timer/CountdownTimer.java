@@ -70,9 +70,9 @@ public abstract class CountdownTimer {
         // A zero or negative duration reports timeout at once and never gets paused state, so
         // resume() does not start ticking.
         if (duration <= 0) {
-            ClockManager.TimeoutCallback bca = ((ClockManager.CallbackCountdown)this).callback;
-            if(null != bca) // timeout happened at the very begining
-                MainActivity.updateClock(((MainTimeoutListener) bca).activity, 0);
+            ClockManager.TimeoutCallback callback = ((ClockManager.CallbackCountdown)this).callback;
+            if(null != callback) // timeout happened at the very begining
+                MainActivity.updateClock(((MainTimeoutListener) callback).activity, 0);
         }else
             pausedMillis = duration;
         if(autoStart)

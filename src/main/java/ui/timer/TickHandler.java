@@ -28,18 +28,18 @@ public class TickHandler extends Handler {
                 timer.cancel();
                 // Assumes every timer is a CallbackCountdown whose callback is a
                 // MainTimeoutListener; anything else throws ClassCastException.
-                ClockManager.TimeoutCallback bca = ((ClockManager.CallbackCountdown)timer).callback;
-                if(null != bca)
-                    MainActivity.updateClock(((MainTimeoutListener) bca).activity, 0);
+                ClockManager.TimeoutCallback callback = ((ClockManager.CallbackCountdown)timer).callback;
+                if(null != callback)
+                    MainActivity.updateClock(((MainTimeoutListener) callback).activity, 0);
             } else if (millisLeft < timer.interval) {
                 // no tick, just delay until done
                 sendMessageDelayed(obtainMessage(1), millisLeft);
             } else {
                 // Reports whole seconds, e.g. 59999 ms shows as 59.
                 long lastTickStart = SystemClock.elapsedRealtime();
-                ClockManager.TimeoutCallback bca = ((ClockManager.CallbackCountdown)timer).callback;
-                if(null != bca)
-                    MainActivity.updateClock(((MainTimeoutListener) bca).activity, (int) (millisLeft / 1000L));
+                ClockManager.TimeoutCallback callback = ((ClockManager.CallbackCountdown)timer).callback;
+                if(null != callback)
+                    MainActivity.updateClock(((MainTimeoutListener) callback).activity, (int) (millisLeft / 1000L));
                 // take into account the time the clock update took to execute
                 long delay = lastTickStart + timer.interval - SystemClock.elapsedRealtime();
                 // special case: the update took more than interval to
