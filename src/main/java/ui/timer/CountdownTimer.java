@@ -45,7 +45,6 @@ public abstract class CountdownTimer {
     public CountdownTimer(long millisInFuture,
                               long countDownInterval, boolean autoStart) {
         duration = millisInFuture;
-        long l = duration;
         interval = countDownInterval;
         this.autoStart = autoStart;
     }

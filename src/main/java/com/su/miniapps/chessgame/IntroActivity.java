@@ -35,8 +35,8 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        difficultyText = (TextView)findViewById(R.id.difficultyLevelText);
-        strengthBar = (RatingBar) findViewById(R.id.eSRB);
+        difficultyText = findViewById(R.id.difficultyLevelText);
+        strengthBar = findViewById(R.id.eSRB);
 
         Log.d("------> STRENTH IS :", MainActivity.aiStrength+"");
         Log.d("------> SET RATING :", (MainActivity.aiStrength+1)+"");
@@ -46,33 +46,27 @@ public class IntroActivity extends AppCompatActivity {
 
         // Rounded because the bar can report half steps.
         difficulty = Math.round(strengthBar.getRating());
-        int level = difficulty;
 
 
-        TextView difficultyText;
         String difficultyString;
-        if(level == 4){
-            difficultyText = IntroActivity.this.difficultyText;
+        if(difficulty == 4){
             difficultyString = "HARD AI";
-        }else if (level == 3){
-            difficultyText = IntroActivity.this.difficultyText;
+        }else if (difficulty == 3){
             difficultyString = "MEDIUM AI";
-        }else if (level == 2){
-            difficultyText = IntroActivity.this.difficultyText;
+        }else if (difficulty == 2){
             difficultyString = "EASY AI";
         }else {
-            difficultyText = IntroActivity.this.difficultyText;
             difficultyString = "VERY EASY AI";
         }
         difficultyText.setText(difficultyString);
         // The listener is attached after the first label is set, so the initial setRating does not
         // trigger a toast.
         strengthBar.setOnRatingBarChangeListener(new DifficultyListener(this));
-        colorSwitch = (SwitchCompat) findViewById(R.id.selectColorSwitch);
+        colorSwitch = findViewById(R.id.selectColorSwitch);
         colorSwitch.setChecked(!playAsWhite);
         colorSwitch.setOnCheckedChangeListener(new ColorSwitchListener(this));
-        final Button singleButton = (Button) findViewById(R.id.playSingleButton);
-        final Button doubleButton = (Button) findViewById(R.id.playDoubleButton);
+        final Button singleButton = findViewById(R.id.playSingleButton);
+        final Button doubleButton = findViewById(R.id.playDoubleButton);
         // The bar and the switch show the stored strength and side, which stay as they are, so a
         // game that this screen was opened over goes on unchanged when the user comes back.
         MainActivity.aiStrength = Math.round(strengthBar.getRating()-1);

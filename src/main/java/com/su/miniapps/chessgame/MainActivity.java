@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        clockText = (TextView) findViewById(R.id.clockText);
-        GridLayout grid = (GridLayout) findViewById(R.id.board);
+        clockText = findViewById(R.id.clockText);
+        GridLayout grid = findViewById(R.id.board);
         int size = getResources().getDisplayMetrics().widthPixels / 8;
         CellClickListener cellListener = new CellClickListener(this);
         boardCells = new ImageView[64];
