@@ -1,7 +1,7 @@
 package a.b.h.i;
 
 /**
- * Stand-in for a support library class, which no reachable registry serves: only the i() that
+ * Stand-in for a support library class whose real name the code does not show: only the i() that
  * TextHelper reads, giving the object's own text.
  */
 public class Qa {
